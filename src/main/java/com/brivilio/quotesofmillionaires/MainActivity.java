@@ -15,7 +15,7 @@ import android.widget.SimpleAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import core.components.helpers.ListItemClickListener;
-import core.components.helpers.QuotesDatabaseHelper;
+import com.quotes.support.QuotesDatabaseHelper;
 import core.components.helpers.StartupTask;
 
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         // Проверяем базу данных на наличие и создаем ее.
         QuotesDatabaseHelper myDbHelper = new QuotesDatabaseHelper(this);
         try {
-            myDbHelper.updateDatabase();
+            myDbHelper.updateDataBase();
         } catch (IOException ioe) {
             // The IOException becomes an Error, which nothing here catches, so the activity cannot
             // start without the database.

@@ -14,15 +14,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.e.a.it;
 import c.b.b.a.e.a.pr;
 import quotes.app.components.AdsInitListener;
 import quotes.app.components.QuoteLongClickListener;
-import quotes.app.components.QuotesDatabaseHelper;
 
 import com.google.android.gms.ads.AdView;
+import com.quotes.support.QuotesDatabaseHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class SecondActivity extends j {
+public class SecondActivity extends AppCompatActivity {
     public AdView adView;
     public View layoutView;
     //Переменная для хранения позиции top
@@ -99,7 +99,7 @@ public class SecondActivity extends j {
         //Открываем базу данных
         QuotesDatabaseHelper myDbHelper = new QuotesDatabaseHelper(this);
         try {
-            myDbHelper.updateDatabase();
+            myDbHelper.updateDataBase();
         } catch (IOException e) {
             throw new Error("UnableToUpdateDatabase");
         }

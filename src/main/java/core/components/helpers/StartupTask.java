@@ -1,0 +1,19 @@
+package core.components.helpers;
+
+import android.content.Context;
+
+import quotes.app.components.AdsInitListener;
+
+/** Start-up work that MainActivity runs on a daemon thread: the ads SDK is initialised off the main thread. */
+public class StartupTask implements Runnable {
+    private final Context context;
+
+    public StartupTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        b.t.a_2.s(context, AdsInitListener.INSTANCE);
+    }
+}
