@@ -64,8 +64,8 @@ public class CategoryActivity extends AppCompatActivity {
             recreate();
         }
 
-        layoutView = findViewById(R.id.layout_category_activity);
         setContentView(R.layout.activity_category);
+        layoutView = findViewById(R.id.layout_category_activity);
 
         // Принимаем переменную
         final String CATEGORY_QUOTES = getIntent().getStringExtra("CATEGORY_QUOTES");
@@ -106,6 +106,7 @@ public class CategoryActivity extends AppCompatActivity {
         } finally {
             db.endTransaction();
         }
+        mDBHelper.close();
 
         // Keys in from and views in to are paired by position, so both arrays must keep the same
         // order and length.
@@ -133,14 +134,12 @@ public class CategoryActivity extends AppCompatActivity {
         // Главная активити
         if (id == R.id.run_to_Main_Activity) {
             intent = new Intent(this, MainActivity.class);
-            onStop();
             startActivity(intent);
             return true;
         }
 
         if (id == R.id.run_to_favorite) {
             intent = new Intent(this, FavoriteActivity.class);
-            onStop();
             startActivity(intent);
             return true;
         }

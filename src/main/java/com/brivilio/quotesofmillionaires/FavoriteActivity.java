@@ -65,8 +65,8 @@ public class FavoriteActivity extends AppCompatActivity {
             this.recreate();
         }
 
-        layoutView = findViewById(R.id.layout_category_activity);
         setContentView(R.layout.activity_favorite);
+        layoutView = findViewById(R.id.layout_favorite_activity);
 
         QuotesDatabaseHelper mDBHelper = new QuotesDatabaseHelper(this);
         try {
@@ -101,6 +101,7 @@ public class FavoriteActivity extends AppCompatActivity {
         } finally {
             db.endTransaction();
         }
+        mDBHelper.close();
 
         // Each key in from binds to the view at the same index in to.
         String[] from = {"_id", "author_name"};
@@ -127,7 +128,6 @@ public class FavoriteActivity extends AppCompatActivity {
         // Главная активити
         if (id == R.id.run_to_Main_Activity) {
             intent = new Intent(this, MainActivity.class);
-            onStop();
             startActivity(intent);
             return true;
         }
@@ -136,7 +136,6 @@ public class FavoriteActivity extends AppCompatActivity {
             // Selected from this screen, this starts a new instance of the same activity on top of
             // the current one.
             intent = new Intent(this, FavoriteActivity.class);
-            onStop();
             startActivity(intent);
             return true;
         }

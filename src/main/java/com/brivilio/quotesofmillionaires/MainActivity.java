@@ -73,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
                 recreate();
             }
 
-        layoutMain = findViewById(R.id.layout_main_activity);
-
         setContentView(R.layout.activity_main);
+
+        layoutMain = findViewById(R.id.layout_main_activity);
 
         StartupTask worker = new StartupTask(this);
         Thread thread = new Thread(worker);
@@ -154,6 +154,7 @@ public class MainActivity extends AppCompatActivity {
             db.endTransaction();
 
         }
+        myDbHelper.close();
 
 
         //Собираем данные в массив чтобы потом запустить в листвью
@@ -187,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
 
         int id = item.getItemId();
 
-        // These two branches only pick the intent. Leaving through onStop and startActivity
+        // These two branches only pick the intent. Leaving through startActivity
         // happens after the if chain.
         if (id == R.id.run_to_Main_Activity) {
             intent = new Intent(this, MainActivity.class);
@@ -260,7 +261,6 @@ public class MainActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         }
 
-        onStop();
         startActivity(intent);
         return true;
     }

@@ -40,6 +40,7 @@ public class SecondActivity extends AppCompatActivity {
     public static int listIndex;
     //Объект для хранения настроечных данных
     public SharedPreferences prefs;
+    public QuotesDatabaseHelper myDbHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,8 +81,8 @@ public class SecondActivity extends AppCompatActivity {
         }
 
         //ID Layout
-        layoutView = findViewById(R.id.layout_second_activity);
         setContentView(R.layout.activity_second);
+        layoutView = findViewById(R.id.layout_second_activity);
 
         //Загрузка рекламы
         b.t.a_2.s(this, AdsInitListener.INSTANCE);
@@ -97,7 +98,7 @@ public class SecondActivity extends AppCompatActivity {
         Log.d("...", " Приняли id записи: " + iD_quotes);
 
         //Открываем базу данных
-        QuotesDatabaseHelper myDbHelper = new QuotesDatabaseHelper(this);
+        myDbHelper = new QuotesDatabaseHelper(this);
         try {
             myDbHelper.updateDataBase();
         } catch (IOException e) {
@@ -183,7 +184,7 @@ public class SecondActivity extends AppCompatActivity {
         list.setSelectionFromTop(listIndex,listOffset);
         Log.d("","Значение переменной" +listOffset);
         Log.d("...", "Прокрутка Activity до " + listOffset);
-        // The database handle stays open for the listener after onCreate returns.
+        // The database handle stays open for the listener until onDestroy closes it.
         list.setOnItemLongClickListener(new QuoteLongClickListener(this, db, list));
 
     }
@@ -203,6 +204,7 @@ public class SecondActivity extends AppCompatActivity {
             // A failed remote call is only logged, so the lifecycle callback still completes.
             b.t.a_2.S2("#007 Could not call remote method.", e);
         }
+        myDbHelper.close();
         super.onDestroy();
         Log.d("...", "Сработал onDestroy");
         //Очистка кэша приложения
@@ -285,13 +287,11 @@ public class SecondActivity extends AppCompatActivity {
         //Делаем действие с проверкой
         if (id == R.id.run_to_Main_Activity) {
             //Запускает MainActivity
-            onStop();
             Intent runToMainActivity = new Intent(this, MainActivity.class);
             startActivity(runToMainActivity);
             return true;
         } else if (id == R.id.run_to_favorite) {
             //Запускает FavoriteActivity
-            onStop();
             Intent runToFavoriteActivity = new Intent(this, FavoriteActivity.class);
             startActivity(runToFavoriteActivity);
             return true;
