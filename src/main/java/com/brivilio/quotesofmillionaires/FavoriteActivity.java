@@ -107,7 +107,7 @@ public class FavoriteActivity extends AppCompatActivity {
         String[] from = {"_id", "author_name"};
         int[] to = {R.id.textView_id_adapter_favorite, R.id.textView_adapter_favorite};
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, quick_list, R.layout.adapter_favorite, from, to);
-        ListView List_activity_favorite = (ListView) findViewById(R.id.listView_activity_favorite);
+        ListView List_activity_favorite = findViewById(R.id.listView_activity_favorite);
         List_activity_favorite.setAdapter(simpleAdapter);
 
         List_activity_favorite.setOnItemClickListener(new FavoriteItemClickListener(this));

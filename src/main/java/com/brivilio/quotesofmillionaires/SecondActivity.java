@@ -86,7 +86,7 @@ public class SecondActivity extends AppCompatActivity {
 
         //Загрузка рекламы
         b.t.a_2.s(this, AdsInitListener.INSTANCE);
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         c.b.b.a.a.e.a_2 builder = new c.b.b.a.a.e.a_2();
         c.b.b.a.a.e adRequest = new c.b.b.a.a.e(builder);
         adView.a(adRequest);
@@ -176,10 +176,10 @@ public class SecondActivity extends AppCompatActivity {
         //Создаём адаптер
         SimpleAdapter simpleAdapterSecondActivity = new SimpleAdapter(SecondActivity.this, quotesHashList, R.layout.adapter_second, fromFieldNames, toViewIDs);
         //Записываем в список адаптер с таблицей
-        ListView listView_temp = (ListView)findViewById(R.id.listView_activity_author);
+        ListView listView_temp = findViewById(R.id.listView_activity_author);
         listView_temp.setAdapter(simpleAdapterSecondActivity);
         //Объект для работы с ListView
-        ListView list = (ListView)findViewById(R.id.listView_activity_author);
+        ListView list = findViewById(R.id.listView_activity_author);
         //Ставим позицию для списка
         list.setSelectionFromTop(listIndex,listOffset);
         Log.d("","Значение переменной" +listOffset);
