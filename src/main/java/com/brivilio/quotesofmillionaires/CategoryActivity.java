@@ -92,7 +92,6 @@ public class CategoryActivity extends AppCompatActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("_id", c.getString(0));
                 map.put("author_name", c.getString(2));
-                map.put("mark", c.getString(5));
                 // Only the exact text "true" gives mark_yes. The resource id is stored as a
                 // string, and SimpleAdapter parses it back to an int for the ImageView.
                 map.put("mark",c.getString(5).equals("true")? String.valueOf(R.drawable.mark_yes) : String.valueOf(R.drawable.mark_no));
@@ -146,7 +145,6 @@ public class CategoryActivity extends AppCompatActivity {
 
         // Проверяем наличие файла на хранилище аккаунта (в преференсес) и его значения
         if (id == R.id.run_to_Theme_Activity) {
-            preferences.contains("Name");
             String name_theme = preferences.getString("Name", "Green");
 
             if (name_theme.equals("White")) {

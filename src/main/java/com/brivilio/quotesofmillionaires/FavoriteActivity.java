@@ -142,7 +142,6 @@ public class FavoriteActivity extends AppCompatActivity {
 
         // Проверяем наличие файла на хранилище аккаунта (в преференсес) и его значения
         if (id == R.id.run_to_Theme_Activity) {
-            preferences.contains("Name");
             String name_theme = preferences.getString("Name", "Green");
 
             if (name_theme.equals("White")) {

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor1 = myPrefs.edit();
                 // clear() wipes every key in the "Account" preferences, not only "Name".
                 editor1.clear();
-                editor1.putString("Name", ("White"));
+                editor1.putString("Name", "White");
                 editor1.apply();
 
                 Log.d("","По умолчанию установлена тема White");
@@ -100,8 +100,7 @@ public class MainActivity extends AppCompatActivity {
         }
         SQLiteDatabase db = myDbHelper.getReadableDatabase();
         // Работа в SQL
-        ArrayList<Map<String, String>> data = null;
-        data = new ArrayList<>();
+        ArrayList<Map<String, String>> data = new ArrayList<>();
         Cursor cursor;
         db.beginTransaction();
         try {
@@ -116,8 +115,6 @@ public class MainActivity extends AppCompatActivity {
                 Map<String, String> m = new HashMap<>();
 
                 // Column index 1 is read as the category, so the column order of quotes matters.
-                m.put("category_quotes", cursor.getString(1));
-
                 m.put("category_quotes", cursor.getString(1));
                 // Titles must match the stored text exactly. Any other category gets the
                 // motivation image.
@@ -203,7 +200,6 @@ public class MainActivity extends AppCompatActivity {
 
         else if (id == R.id.run_to_Theme_Activity) {
 
-            Boolean checkSaveValue = myPrefs.contains("Name");
             // Toggles White and Black. Any other stored value is reset to White.
             String keyword= myPrefs.getString("Name", "Green");
 
@@ -215,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                 // Записываем новую тему
                 SharedPreferences.Editor editor1 = myPrefs.edit();
                 editor1.clear();
-                editor1.putString("Name", ("Black"));
+                editor1.putString("Name", "Black");
                 editor1.apply();
 
                 Log.d(TAG, "Установлена тема Black");
@@ -229,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
                 // Записываем новую тему
                 SharedPreferences.Editor editor2 = myPrefs.edit();
                 editor2.clear();
-                editor2.putString("Name", ("White"));
+                editor2.putString("Name", "White");
                 editor2.apply();
 
                 Log.d(TAG, "Установлена тема White");
@@ -242,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
                 // Записываем тему по умолчанию
                 SharedPreferences.Editor editor1 = myPrefs.edit();
                 editor1.clear();
-                editor1.putString("Name", ("White"));
+                editor1.putString("Name", "White");
                 editor1.apply();
 
                 Log.d(TAG, "Запись по умолчанию завершена");

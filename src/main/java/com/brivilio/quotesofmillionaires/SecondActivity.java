@@ -92,9 +92,7 @@ public class SecondActivity extends AppCompatActivity {
         adView.a(adRequest);
 
         //Принимаем id записи из Intent
-        String iD_quotes = new String();
-        Intent intentSecondActivity = getIntent();
-        iD_quotes = intentSecondActivity.getStringExtra("ID_QUOTES");
+        String iD_quotes = getIntent().getStringExtra("ID_QUOTES");
         Log.d("...", " Приняли id записи: " + iD_quotes);
 
         //Открываем базу данных
@@ -128,23 +126,18 @@ public class SecondActivity extends AppCompatActivity {
                 // of the quotes table. Column 1 is never read.
                 String author_quotes = c.getString(2);
                 quotesElement.put("author_name", author_quotes);
-                String temp_text_quotes = c.getString(3);
-                quotesElement.put("text_quotes", temp_text_quotes);
+                String text_quotes = c.getString(3);
+                quotesElement.put("text_quotes", text_quotes);
 
                 String status_quotes = c.getString(4);
                 quotesElement.put("status_quotes", status_quotes);
-                status_quotes = c.getString(4) ;
-                quotesElement.put("status_quotes", status_quotes);
-                String variable_images = new String();
                 // Only the exact text "true" counts as a favorite. The drawable id is stored as a
                 // string because SimpleAdapter binds a String to an ImageView by parsing it as a
                 // resource id.
                 if ( status_quotes.equals("true")) {
-                    variable_images = String.valueOf(R.drawable.favorites_icon_yes);
-                    quotesElement.put("images", variable_images);
+                    quotesElement.put("images", String.valueOf(R.drawable.favorites_icon_yes));
                 } else {
-                    variable_images = String.valueOf(R.drawable.favorites_icon_no);
-                    quotesElement.put("images", variable_images);
+                    quotesElement.put("images", String.valueOf(R.drawable.favorites_icon_no));
                 }
                 quotesHashList.add(quotesElement);
 
@@ -155,9 +148,8 @@ public class SecondActivity extends AppCompatActivity {
             c.close();
             //Помечаем запись как просмотренную
             ContentValues cv = new ContentValues();
-            String status_quotes = "true";
             // The row is marked again every time onCreate runs, including each recreate().
-            cv.put("mark", status_quotes);
+            cv.put("mark", "true");
             db.update("quotes", cv, "_id = ?", new String[]{iD_quotes});
             db.setTransactionSuccessful();
         }finally{
@@ -175,11 +167,10 @@ public class SecondActivity extends AppCompatActivity {
 
         //Создаём адаптер
         SimpleAdapter simpleAdapterSecondActivity = new SimpleAdapter(SecondActivity.this, quotesHashList, R.layout.adapter_second, fromFieldNames, toViewIDs);
-        //Записываем в список адаптер с таблицей
-        ListView listView_temp = findViewById(R.id.listView_activity_author);
-        listView_temp.setAdapter(simpleAdapterSecondActivity);
         //Объект для работы с ListView
         ListView list = findViewById(R.id.listView_activity_author);
+        //Записываем в список адаптер с таблицей
+        list.setAdapter(simpleAdapterSecondActivity);
         //Ставим позицию для списка
         list.setSelectionFromTop(listIndex,listOffset);
         Log.d("","Значение переменной" +listOffset);
