@@ -112,10 +112,10 @@ public class CategoryActivity extends AppCompatActivity {
         String[] from = {"_id", "author_name", "mark"};
         int[] to = {R.id.textView_id_adapter_category, R.id.textView_adapter_category, R.id.imageView_adapter_category};
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, quick_list, R.layout.adapter_category, from, to);
-        ListView List_activity_category = findViewById(R.id.listView_activity_category);
-        List_activity_category.setAdapter(simpleAdapter);
+        ListView list_activity_category = findViewById(R.id.listView_activity_category);
+        list_activity_category.setAdapter(simpleAdapter);
 
-        List_activity_category.setOnItemClickListener(new CategoryItemClickListener(this));
+        list_activity_category.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 
     @Override

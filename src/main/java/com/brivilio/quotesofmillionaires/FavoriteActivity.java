@@ -107,10 +107,10 @@ public class FavoriteActivity extends AppCompatActivity {
         String[] from = {"_id", "author_name"};
         int[] to = {R.id.textView_id_adapter_favorite, R.id.textView_adapter_favorite};
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, quick_list, R.layout.adapter_favorite, from, to);
-        ListView List_activity_favorite = findViewById(R.id.listView_activity_favorite);
-        List_activity_favorite.setAdapter(simpleAdapter);
+        ListView list_activity_favorite = findViewById(R.id.listView_activity_favorite);
+        list_activity_favorite.setAdapter(simpleAdapter);
 
-        List_activity_favorite.setOnItemClickListener(new FavoriteItemClickListener(this));
+        list_activity_favorite.setOnItemClickListener(new FavoriteItemClickListener(this));
     }
 
     @Override

@@ -60,11 +60,11 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("","Создаем файл и записываем тему по умолчанию");
 
                 // Записываем тему по умолчанию
-                SharedPreferences.Editor editor1 = myPrefs.edit();
+                SharedPreferences.Editor editor = myPrefs.edit();
                 // clear() wipes every key in the "Account" preferences, not only "Name".
-                editor1.clear();
-                editor1.putString("Name", "White");
-                editor1.apply();
+                editor.clear();
+                editor.putString("Name", "White");
+                editor.apply();
 
                 Log.d("","По умолчанию установлена тема White");
                 Log.d("","Перезапуск системы");
@@ -209,10 +209,10 @@ public class MainActivity extends AppCompatActivity {
                 Log.d(TAG, "Изменение темы на Black, старая тема " + keyword);
 
                 // Записываем новую тему
-                SharedPreferences.Editor editor1 = myPrefs.edit();
-                editor1.clear();
-                editor1.putString("Name", "Black");
-                editor1.apply();
+                SharedPreferences.Editor editor = myPrefs.edit();
+                editor.clear();
+                editor.putString("Name", "Black");
+                editor.apply();
 
                 Log.d(TAG, "Установлена тема Black");
 
@@ -223,10 +223,10 @@ public class MainActivity extends AppCompatActivity {
                 Log.d(TAG, "Изменение темы на White, старая тема " + keyword);
 
                 // Записываем новую тему
-                SharedPreferences.Editor editor2 = myPrefs.edit();
-                editor2.clear();
-                editor2.putString("Name", "White");
-                editor2.apply();
+                SharedPreferences.Editor editor = myPrefs.edit();
+                editor.clear();
+                editor.putString("Name", "White");
+                editor.apply();
 
                 Log.d(TAG, "Установлена тема White");
             }
@@ -236,10 +236,10 @@ public class MainActivity extends AppCompatActivity {
 
                 Log.d(TAG, "Записываем в SharedPreferences по умолчанию White");
                 // Записываем тему по умолчанию
-                SharedPreferences.Editor editor1 = myPrefs.edit();
-                editor1.clear();
-                editor1.putString("Name", "White");
-                editor1.apply();
+                SharedPreferences.Editor editor = myPrefs.edit();
+                editor.clear();
+                editor.putString("Name", "White");
+                editor.apply();
 
                 Log.d(TAG, "Запись по умолчанию завершена");
             }

@@ -92,8 +92,8 @@ public class SecondActivity extends AppCompatActivity {
         adView.a(adRequest);
 
         //Принимаем id записи из Intent
-        String iD_quotes = getIntent().getStringExtra("ID_QUOTES");
-        Log.d("...", " Приняли id записи: " + iD_quotes);
+        String id_quotes = getIntent().getStringExtra("ID_QUOTES");
+        Log.d("...", " Приняли id записи: " + id_quotes);
 
         //Открываем базу данных
         myDbHelper = new QuotesDatabaseHelper(this);
@@ -111,7 +111,7 @@ public class SecondActivity extends AppCompatActivity {
         db.beginTransaction();
         try{
             //Выполняем SQL запрос, на выходе получаем курсор с записью таблицы quotes с нужным id
-            Cursor c = db.rawQuery("SELECT * FROM quotes where _id = ?", new String[]{iD_quotes});
+            Cursor c = db.rawQuery("SELECT * FROM quotes where _id = ?", new String[]{id_quotes});
 
             c.moveToFirst();
             //Не последняя запись
@@ -150,7 +150,7 @@ public class SecondActivity extends AppCompatActivity {
             ContentValues cv = new ContentValues();
             // The row is marked again every time onCreate runs, including each recreate().
             cv.put("mark", "true");
-            db.update("quotes", cv, "_id = ?", new String[]{iD_quotes});
+            db.update("quotes", cv, "_id = ?", new String[]{id_quotes});
             db.setTransactionSuccessful();
         }finally{
             db.endTransaction();
