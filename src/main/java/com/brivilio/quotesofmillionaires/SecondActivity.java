@@ -21,7 +21,9 @@ import c.b.b.a.e.a.pr;
 import quotes.app.components.AdsInitListener;
 import quotes.app.components.QuoteLongClickListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.quotes.support.QuotesDatabaseHelper;
 
 import java.io.File;
@@ -85,11 +87,10 @@ public class SecondActivity extends AppCompatActivity {
         layoutView = findViewById(R.id.layout_second_activity);
 
         //Загрузка рекламы
-        b.t.a_2.s(this, AdsInitListener.INSTANCE);
+        MobileAds.initialize(this, AdsInitListener.INSTANCE);
         adView = findViewById(R.id.adView);
-        c.b.b.a.a.e.a_2 builder = new c.b.b.a.a.e.a_2();
-        c.b.b.a.a.e adRequest = new c.b.b.a.a.e(builder);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         //Принимаем id записи из Intent
         String id_quotes = getIntent().getStringExtra("ID_QUOTES");

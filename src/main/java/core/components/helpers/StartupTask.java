@@ -2,6 +2,8 @@ package core.components.helpers;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.MobileAds;
+
 import quotes.app.components.AdsInitListener;
 
 /** Start-up work that MainActivity runs on a daemon thread: the ads SDK is initialised off the main thread. */
@@ -14,6 +16,6 @@ public class StartupTask implements Runnable {
 
     @Override
     public void run() {
-        b.t.a_2.s(context, AdsInitListener.INSTANCE);
+        MobileAds.initialize(context, AdsInitListener.INSTANCE);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.gms.ads.MobileAds;
 import com.quotes.support.QuotesDatabaseHelper;
 
 import org.junit.Test;
@@ -110,13 +111,13 @@ public class MainScreenTest {
 
     @Test
     public void startupTaskInitialisesTheAdsSdk() throws InterruptedException {
-        b.t.a_2.initialized = false;
+        MobileAds.initialized = false;
 
         launch();
 
-        for (int i = 0; i < 50 && !b.t.a_2.initialized; i++) {
+        for (int i = 0; i < 50 && !MobileAds.initialized; i++) {
             Thread.sleep(100);
         }
-        assertTrue(b.t.a_2.initialized);
+        assertTrue(MobileAds.initialized);
     }
 }

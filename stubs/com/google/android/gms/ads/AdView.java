@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service: not served here, not rebuilt).
+// Stand-in for the Google Mobile Ads SDK (an ad service, so it is not rebuilt).
 // Only the members that the app calls, under the names it calls them; no ad is fetched or shown.
 package com.google.android.gms.ads;
 
@@ -6,11 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.b.a.a.e;
 import c.b.b.a.e.a.it;
 import c.b.b.a.e.a.pr;
 
-/** The banner view; a(request) loads a banner, which c_4.i then holds. */
+/** The banner view; loadAd(request) loads a banner, which c_4.i then holds. */
 public class AdView extends View {
     public final it c_4 = new it();
 
@@ -18,7 +17,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         c_4.i = new pr();
     }
 }

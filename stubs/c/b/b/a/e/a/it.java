@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service: not served here, not rebuilt).
+// Stand-in for the Google Mobile Ads SDK (an ad service, so it is not rebuilt).
 // Only the members that the app calls, under the names it calls them; no ad is fetched or shown.
 package c.b.b.a.e.a;
 
